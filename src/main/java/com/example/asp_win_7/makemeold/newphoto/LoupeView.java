@@ -16,7 +16,7 @@ import android.widget.ImageView;
 
 import com.appcorner.faceaging.facechanger.agepreditctor.make.old.faceapp.R;
 
-import p4.a_2;
+import com.nineoldandroids.view.ViewHelper;
 
 /**
  * Magnifier overlay. It shows a crop of a snapshot of the preview image around the attached view's
@@ -58,13 +58,13 @@ public class LoupeView extends FrameLayout {
     }
 
     public void attachTo(View view, int resId) {
-        a_2.d(this, (float) this.mLeft);
-        a_2.e(this, (float) this.mTop);
+        ViewHelper.setX(this, (float) this.mLeft);
+        ViewHelper.setY(this, (float) this.mTop);
         this.mPoint = new Point();
         // Half the width and height are added so the sample point is the view's centre rather than
         // its corner.
-        this.mPoint.x = ((int) a_2.c(view)) + (view.getWidth() / 2);
-        this.mPoint.y = ((int) a_2.d(view)) + (view.getHeight() / 2);
+        this.mPoint.x = ((int) ViewHelper.getX(view)) + (view.getWidth() / 2);
+        this.mPoint.y = ((int) ViewHelper.getY(view)) + (view.getHeight() / 2);
         // The reticule is decoded again only when the resource changes. The old bitmap is recycled
         // first. mResId starts at 0, so the first call always decodes.
         if (this.mResId != resId) {
@@ -80,8 +80,8 @@ public class LoupeView extends FrameLayout {
 
     public void release() {
         setVisibility(INVISIBLE);
-        a_2.d(this, (float) (-getMeasuredWidth()));
-        a_2.e(this, (float) (-getMeasuredHeight()));
+        ViewHelper.setX(this, (float) (-getMeasuredWidth()));
+        ViewHelper.setY(this, (float) (-getMeasuredHeight()));
     }
 
     public void setPreviewImage(Bitmap bitmap, final ImageView previewImageView) {

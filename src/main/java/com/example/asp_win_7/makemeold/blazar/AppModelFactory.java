@@ -75,8 +75,9 @@ public class AppModelFactory {
             points[i] = new Point(Integer.parseInt(xy[0]), Integer.parseInt(xy[1]));
         }
         Effect effect = null;
+        String effectName = properties.getProperty("effect");
         for (Effect candidate : AppEffectFactory.getEffects()) {
-            if (candidate.getClass().getName().equals(properties.getProperty("effect"))) {
+            if (candidate.getClass().getName().equals(effectName)) {
                 effect = candidate;
             }
         }

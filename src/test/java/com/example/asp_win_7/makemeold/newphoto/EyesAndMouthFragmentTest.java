@@ -156,6 +156,10 @@ public class EyesAndMouthFragmentTest {
         assertEquals(Color.RED, aged.getPixel(0, 0));
         assertNotEquals(Color.RED, aged.getPixel(model.faceVectors.mouth.x, model.faceVectors.mouth.y - 20));
         assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
+
+        // what Back does on a device: the points screen comes back
+        activity.getFragmentManager().popBackStackImmediate();
+        assertTrue(activity.getFragmentManager().findFragmentById(R.id.flfl) instanceof EyesAndMouthFragment);
     }
 
     @Test

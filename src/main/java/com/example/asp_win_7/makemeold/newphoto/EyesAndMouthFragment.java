@@ -111,9 +111,9 @@ public class EyesAndMouthFragment extends LargeViewFragment {
                     cv_native_ad.setVisibility(View.VISIBLE);
 
 
-                    // Only the callback for this ad instance fills the layout. The card is already
-                    // visible when this check returns.
-                    if (nativeBannerAd == null || nativeBannerAd != ad) {
+                    // Only the callback for this ad instance fills the layout, and only while the
+                    // fragment is attached. The card is already visible when this check returns.
+                    if (nativeBannerAd == null || nativeBannerAd != ad || getActivity() == null) {
                         return;
                     }
 
@@ -171,7 +171,7 @@ public class EyesAndMouthFragment extends LargeViewFragment {
         @SuppressLint("ResourceType")
         private void nextStep(boolean isMale) {
             // The window stops taking touches from here on, so a second tap cannot start another
-            // build. In this class the flag is cleared only by the post in onViewCreated.
+            // build. The post in onViewCreated clears the flag, or the failure branch below does.
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
             // Set before the model is created, because AppModelFactory.create reads
@@ -214,10 +214,12 @@ public class EyesAndMouthFragment extends LargeViewFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if(mModel.getEffect() != null){
+                if(mModel != null && mModel.getEffect() != null){
                     effectClass = mModel.getEffect().getClass();
                 }
-                mModel.shouldLaunchShareMenu = shouldLaunchShareMenu;
+                if(mModel != null) {
+                    mModel.shouldLaunchShareMenu = shouldLaunchShareMenu;
+                }
             }else{
                 String initialEffectName = getResources().getString(R.string.default_effect);
                 // An empty name skips the lookup. An unknown class name leaves effectClass null.
@@ -259,6 +261,7 @@ public class EyesAndMouthFragment extends LargeViewFragment {
             // on the back stack, so Back returns here.
             if(mModel==null){
 	            g_2.a(getActivity(),  "Please Take Another Image", 1,R.style.mytoast).a();
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }else {
                 EffectsFragment effectFragment = new EffectsFragment();
                 // Registered before the transaction is committed.

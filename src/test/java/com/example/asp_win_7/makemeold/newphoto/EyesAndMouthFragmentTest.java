@@ -188,6 +188,7 @@ public class EyesAndMouthFragmentTest {
 
         assertEquals("Please Take Another Image", ShadowToast.getTextOfLatestToast());
         assertTrue(pointsScreen(activity) != null);
+        assertEquals(0, activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
     }
 
     @Test
@@ -206,6 +207,13 @@ public class EyesAndMouthFragmentTest {
         assertEquals(ALAppController.SkinTone.DARK, model.skinTone);
         assertEquals(saved, first.getFilesDir().list().length);
         assertEquals(path, DataManager.getWorkingImagePath());
+
+        // the saved model is gone by the time Next is tapped: the screen stays, with a toast
+        NewPhotoActivity again = start(new Intent().putExtra("load_image", path));
+        assertTrue(new File(first.getFilesDir(), path + "/model.properties").delete());
+        assertNull(click(again, R.id.btn_next_plx));
+        assertEquals("Please Take Another Image", ShadowToast.getTextOfLatestToast());
+        assertTrue(pointsScreen(again) != null);
     }
 
     @Test
@@ -227,5 +235,19 @@ public class EyesAndMouthFragmentTest {
         TextView callToAction = activity.findViewById(R.id.native_ad_call_to_action);
         assertEquals("Install", callToAction.getText().toString());
         assertEquals(View.VISIBLE, callToAction.getVisibility());
+    }
+
+    @Test
+    public void anAdThatArrivesAfterTheUserLeftIsDropped() throws Exception {
+        NewPhotoActivity activity = start(photoIntent());
+        click(activity, R.id.btn_next_plx);
+        NativeBannerAd.setNextAd("Old Times", "1k likes", "Sponsored", "Install");
+
+        // Back twice, before the points screen's new ad has come
+        activity.getFragmentManager().popBackStackImmediate();
+        activity.getFragmentManager().popBackStackImmediate();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNull(pointsScreen(activity));
     }
 }

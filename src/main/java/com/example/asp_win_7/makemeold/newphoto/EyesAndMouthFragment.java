@@ -171,7 +171,7 @@ public class EyesAndMouthFragment extends LargeViewFragment {
         @SuppressLint("ResourceType")
         private void nextStep(boolean isMale) {
             // The window stops taking touches from here on, so a second tap cannot start another
-            // build. The post in onViewCreated clears the flag, or the failure branch below does.
+            // build. EffectsFragment clears the flag once it shows, or the failure branch below does.
             getActivity().getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE, WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
 
             // Set before the model is created, because AppModelFactory.create reads
@@ -214,10 +214,10 @@ public class EyesAndMouthFragment extends LargeViewFragment {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                if(mModel != null && mModel.getEffect() != null){
-                    effectClass = mModel.getEffect().getClass();
-                }
                 if(mModel != null) {
+                    if(mModel.getEffect() != null){
+                        effectClass = mModel.getEffect().getClass();
+                    }
                     mModel.shouldLaunchShareMenu = shouldLaunchShareMenu;
                 }
             }else{

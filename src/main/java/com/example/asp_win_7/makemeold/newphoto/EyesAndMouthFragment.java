@@ -18,6 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.cardview.widget.CardView;
 
@@ -39,12 +40,12 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o4.g_2;
+import io.github.muddz.styleabletoast.StyleableToast;
 
 /**
  * Screen where the user places eye, ear and mouth points on the current photo. Any of the gender,
@@ -66,7 +67,7 @@ public class EyesAndMouthFragment extends LargeViewFragment {
     ImageView btn_next;
     Class effectClass;
     EyesAndMouthView mEyesAndMouthTouchView;
-    private i_2 mInterstitialAd;
+    private InterstitialAd mInterstitialAd;
     public Model mModel;
     public String mPathFromIntent;
     private Effect[] mEffects;
@@ -260,7 +261,7 @@ public class EyesAndMouthFragment extends LargeViewFragment {
             // Without a model the user stays on this screen. Otherwise EffectsFragment replaces it
             // on the back stack, so Back returns here.
             if(mModel==null){
-	            g_2.a(getActivity(),  "Please Take Another Image", 1,R.style.mytoast).a();
+	            StyleableToast.makeText(getActivity(),  "Please Take Another Image", Toast.LENGTH_LONG,R.style.mytoast).show();
                 getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
             }else {
                 EffectsFragment effectFragment = new EffectsFragment();
@@ -426,7 +427,7 @@ public class EyesAndMouthFragment extends LargeViewFragment {
                 scaleBlazarVieweyesmouth(previewImageView);
 
             } else {
-                g_2.a(getActivity(),  "Please Take Another Image", 1,R.style.mytoast).a();
+                StyleableToast.makeText(getActivity(),  "Please Take Another Image", Toast.LENGTH_LONG,R.style.mytoast).show();
                 getActivity().getFragmentManager().popBackStack();
             }
             // Posted so the flag is cleared after this callback returns. The activity check covers

@@ -32,19 +32,19 @@ public class LargeViewFragment extends Fragment {
         // API 21 reserves 250dp for other UI, and every other version reserves 430dp. For example,
         // at density 2 on a 1080x1920 screen, 860px are reserved, h = 1060 and w = 1080, so the
         // side is 1080.
-        if (Build.VERSION.SDK_INT==21){
+        if (Build.VERSION.SDK_INT==Build.VERSION_CODES.LOLLIPOP){
             Log.e(TAG, "scaleBlazarView: 1" );
-           UIHeight = (double) (getResources().getDisplayMetrics().density * 250.0);
+           UIHeight = getResources().getDisplayMetrics().density * 250.0;
         }else {
             Log.e(TAG, "scaleBlazarView: 2" );
-          UIHeight = (double) (getResources().getDisplayMetrics().density * 430.0);
+          UIHeight = getResources().getDisplayMetrics().density * 430.0;
         }
 
 
         int h = 0;
         int w = 0;
 
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             display.getSize(point);
             h = point.y-(int)UIHeight;
@@ -62,9 +62,6 @@ public class LargeViewFragment extends Fragment {
         layoutParams.width = h;
         layoutParams.height = layoutParams.width;
 
-        getActivity().getResources().getDisplayMetrics();
-        display.getSize(new Point());
-
         blazarViewHeight = layoutParams.height;
 
         view.setLayoutParams(layoutParams);
@@ -77,13 +74,13 @@ public class LargeViewFragment extends Fragment {
 
         // Reserves 170dp. For example, at density 3 on a 1080x1920 screen, 1920 - 510 = 1410,
         // which is greater than 1080, so the side is 1410.
-        double UIHeight = (double) (getResources().getDisplayMetrics().density * 170.0);
+        double UIHeight = getResources().getDisplayMetrics().density * 170.0;
 
 
         int h = 0;
         int w = 0;
 
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             display.getSize(point);
             h = point.y-(int)UIHeight;
@@ -99,9 +96,6 @@ public class LargeViewFragment extends Fragment {
         layoutParams.width = h;
         layoutParams.height = layoutParams.width;
 
-        getActivity().getResources().getDisplayMetrics();
-        display.getSize(new Point());
-
         blazarViewHeight = layoutParams.height;
 
         view.setLayoutParams(layoutParams);
@@ -112,13 +106,13 @@ public class LargeViewFragment extends Fragment {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
         Display display = getActivity().getWindowManager().getDefaultDisplay();
 
-        double UIHeight = (double) (getResources().getDisplayMetrics().density * 102.0);
+        double UIHeight = getResources().getDisplayMetrics().density * 102.0;
 
 
         int h = 0;
         int w = 0;
 
-        if (Build.VERSION.SDK_INT >= 13) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
             Point point = new Point();
             display.getSize(point);
             h = point.y-(int)UIHeight;
@@ -143,10 +137,10 @@ public class LargeViewFragment extends Fragment {
         // longer square. For example, at density 2 on a 1920x1080 landscape screen: h = 1080 - 204
         // = 876 < 1920, so the width is 1920. Then avail = 0 and the height becomes 1920 - 200 =
         // 1720.
-        float avail = (float) (((slideableHeight - layoutParams.height) + 0) / resources.density);
+        float avail = (slideableHeight - layoutParams.height) / resources.density;
         // leave at least 100dp below the view
         if (((int) avail) < 100) {
-            layoutParams.height = (int) (((float) (slideableHeight + 0)) - ((float) ((100)) * resources.density));
+            layoutParams.height = (int) (slideableHeight - 100 * resources.density);
         }
 
         blazarViewHeight = layoutParams.height;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Point;
 import android.graphics.PorterDuff;
@@ -58,8 +59,8 @@ public class LoupeView extends FrameLayout {
     }
 
     public void attachTo(View view, int resId) {
-        ViewHelper.setX(this, (float) this.mLeft);
-        ViewHelper.setY(this, (float) this.mTop);
+        ViewHelper.setX(this, this.mLeft);
+        ViewHelper.setY(this, this.mTop);
         this.mPoint = new Point();
         // Half the width and height are added so the sample point is the view's centre rather than
         // its corner.
@@ -80,8 +81,8 @@ public class LoupeView extends FrameLayout {
 
     public void release() {
         setVisibility(INVISIBLE);
-        ViewHelper.setX(this, (float) (-getMeasuredWidth()));
-        ViewHelper.setY(this, (float) (-getMeasuredHeight()));
+        ViewHelper.setX(this, -getMeasuredWidth());
+        ViewHelper.setY(this, -getMeasuredHeight());
     }
 
     public void setPreviewImage(Bitmap bitmap, final ImageView previewImageView) {
@@ -112,11 +113,11 @@ public class LoupeView extends FrameLayout {
             Rect rect = new Rect(0, 0, getMeasuredWidth(), getMeasuredHeight());
             // When hidden, the whole area is cleared instead of keeping the last magnified image.
             if (getVisibility() != VISIBLE) {
-                Paint clearPaint = new Paint(1);
+                Paint clearPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 clearPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
-                clearPaint.setColor(0);
+                clearPaint.setColor(Color.TRANSPARENT);
                 clearPaint.setAntiAlias(true);
-                canvas.drawColor(dy, PorterDuff.Mode.CLEAR);
+                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                 canvas.drawRect(rect, clearPaint);
                 return;
             }
@@ -130,7 +131,7 @@ public class LoupeView extends FrameLayout {
             // 200 and mPoint.x = 40, left = -60 gives dx = -60. The window becomes 0..200, and the
             // reticule is drawn 60px left of centre, still over mPoint.
             if (cutFrom.left < 0) {
-                dx = cutFrom.left - 0;
+                dx = cutFrom.left;
                 cutFrom.left -= dx;
                 cutFrom.right -= dx;
             } else if (cutFrom.right > this.mBitmap.getWidth()) {
@@ -139,7 +140,7 @@ public class LoupeView extends FrameLayout {
                 cutFrom.right -= dx;
             }
             if (cutFrom.top < 0) {
-                dy = cutFrom.top - 0;
+                dy = cutFrom.top;
                 cutFrom.top -= dy;
                 cutFrom.bottom -= dy;
             } else if (cutFrom.bottom > this.mBitmap.getHeight()) {
@@ -150,7 +151,7 @@ public class LoupeView extends FrameLayout {
             // The source and destination rects are the same size, so the snapshot is copied
             // without scaling.
             canvas.drawBitmap(this.mBitmap, cutFrom, rect, null);
-            canvas.drawBitmap(this.mReticule, (float) (((rect.width() - this.mReticule.getWidth()) / 2) + dx), (float) (((rect.height() - this.mReticule.getHeight()) / 2) + dy), null);
+            canvas.drawBitmap(this.mReticule, ((rect.width() - this.mReticule.getWidth()) / 2) + dx, ((rect.height() - this.mReticule.getHeight()) / 2) + dy, null);
             // Drawn last and stretched over the whole view, so the frame sits on top.
             canvas.drawBitmap(this.mZoomFrame, null, rect, null);
         }

@@ -199,7 +199,7 @@ public class EyesAndMouthFragment extends LargeViewFragment {
                 System.gc();
             }
             // Assigned before scaleBlazarView and initRenderer.
-            com.example.asp_win_7.makemeold.GLView.context = getActivity();
+            GLView.context = getActivity();
             scaleBlazarView(mGlView);
             Point size = new Point();
             getActivity().getWindowManager().getDefaultDisplay().getSize(size);
@@ -208,7 +208,6 @@ public class EyesAndMouthFragment extends LargeViewFragment {
             // default_effect resource.
             if(getActivity().getIntent().getExtras()!=null && getActivity().getIntent().getExtras().containsKey("load_image")) {
                 mPathFromIntent = getActivity().getIntent().getExtras().getString("load_image");
-                new StringBuilder().append("onCreateViewrrrr: ").append(mPathFromIntent);
                 DataManager.loadWorkingImage(mPathFromIntent);
                 try {
                     mModel = AppModelFactory.load(getActivity(), DataManager.getWorkingImagePath());
@@ -279,68 +278,68 @@ public class EyesAndMouthFragment extends LargeViewFragment {
             View view = inflater.inflate(R.layout.fragment_eyes_and_mouth, container, false);
             NativeAdLayout nativeBannerAdContainer = view.findViewById(R.id.native_banner_ad_container);
             NativeBannerAds(view, nativeBannerAdContainer);
-            back = (ImageView) view.findViewById(R.id.back);
+            back = view.findViewById(R.id.back);
             back.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     getActivity().onBackPressed();
                 }
             });
 
-            mGlView = (GLView) view.findViewById(R.id.glTestView);
-            mEyesAndMouthTouchView = (EyesAndMouthView) view.findViewById(R.id.eyes_and_mouth_touch_view);
-            previewImageView = (ImageView) view.findViewById(R.id.preview_image);
-            selectionBottomTextView = (TextView) view.findViewById(R.id.selectionBottomTextView);
-            selectionImageButton0 = (ImageButton) view.findViewById(R.id.selectionImageButton0);
+            mGlView = view.findViewById(R.id.glTestView);
+            mEyesAndMouthTouchView = view.findViewById(R.id.eyes_and_mouth_touch_view);
+            previewImageView = view.findViewById(R.id.preview_image);
+            selectionBottomTextView = view.findViewById(R.id.selectionBottomTextView);
+            selectionImageButton0 = view.findViewById(R.id.selectionImageButton0);
             selectionImageButton0.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onSkinTone0Click();
                 }
             });
-            selectionImageButton1 = (ImageButton) view.findViewById(R.id.selectionImageButton1);
+            selectionImageButton1 = view.findViewById(R.id.selectionImageButton1);
             selectionImageButton1.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onSkinTone1Click();
                 }
             });
-            selectionImageButton2 = (ImageButton) view.findViewById(R.id.selectionImageButton2);
+            selectionImageButton2 = view.findViewById(R.id.selectionImageButton2);
             selectionImageButton2.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onSkinTone2Click();
                 }
             });
-            selectionImageButton3 = (ImageButton) view.findViewById(R.id.selectionImageButton3);
+            selectionImageButton3 = view.findViewById(R.id.selectionImageButton3);
             selectionImageButton3.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onSkinTone3Click();
                 }
             });
-            selectionImageButton4 = (ImageButton) view.findViewById(R.id.selectionImageButton4);
+            selectionImageButton4 = view.findViewById(R.id.selectionImageButton4);
             selectionImageButton4.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onSkinTone4Click();
                 }
             });
-            selectionImageButton5 = (ImageButton) view.findViewById(R.id.selectionImageButton5);
+            selectionImageButton5 = view.findViewById(R.id.selectionImageButton5);
             selectionImageButton5.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onSkinTone5Click();
                 }
             });
-            selectionTitleTextView = (TextView) view.findViewById(R.id.selectionTitleTextView);
-            selectionView = (FrameLayout) view.findViewById(R.id.selectionView);
-            ((LinearLayout) view.findViewById(R.id.btn_he_wolf)).setOnClickListener(new View.OnClickListener() {
+            selectionTitleTextView = view.findViewById(R.id.selectionTitleTextView);
+            selectionView = view.findViewById(R.id.selectionView);
+            view.findViewById(R.id.btn_he_wolf).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onHeWolfClick();
                 }
             });
-            ((LinearLayout) view.findViewById(R.id.btn_she_wolf)).setOnClickListener(new View.OnClickListener() {
+            view.findViewById(R.id.btn_she_wolf).setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
                     onSheWolfClick();
                 }
             });
 
 
-            btn_next = (ImageView) view.findViewById(R.id.btn_next_plx);
+            btn_next = view.findViewById(R.id.btn_next_plx);
 
             btn_next.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
@@ -375,37 +374,31 @@ public class EyesAndMouthFragment extends LargeViewFragment {
          * The global tone is set before nextStep runs.
          */
         public void onSkinTone0Click() {
-            ALAppController.SkinTone skinTone1 = ALAppController.skinTone;
             ALAppController.skinTone = ALAppController.SkinTone.LIGHT;
             nextStep(false);
         }
 
         public void onSkinTone1Click() {
-            ALAppController.SkinTone skinTone1 = ALAppController.skinTone;
             ALAppController.skinTone = ALAppController.SkinTone.LIGHT;
             nextStep(false);
         }
 
         public void onSkinTone2Click() {
-            ALAppController.SkinTone skinTone1 = ALAppController.skinTone;
             ALAppController.skinTone = ALAppController.SkinTone.MEDIUM;
             nextStep(false);
         }
 
         public void onSkinTone3Click() {
-            ALAppController.SkinTone skinTone1 = ALAppController.skinTone;
             ALAppController.skinTone = ALAppController.SkinTone.MEDIUM;
             nextStep(false);
         }
 
         public void onSkinTone4Click() {
-            ALAppController.SkinTone skinTone1 = ALAppController.skinTone;
             ALAppController.skinTone = ALAppController.SkinTone.DARK;
             nextStep(false);
         }
 
         public void onSkinTone5Click() {
-            ALAppController.SkinTone skinTone1 = ALAppController.skinTone;
             ALAppController.skinTone = ALAppController.SkinTone.DARK;
             nextStep(false);
         }
